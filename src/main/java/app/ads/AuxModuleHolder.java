@@ -1,0 +1,8 @@
+/*
+ * Holds one AuxModule, created when this class initializes.
+ */
+package app.ads;
+
+public abstract class AuxModuleHolder {
+   public static final AuxModule instance = new AuxModule();
+}

@@ -1,0 +1,10 @@
+package app.ads;
+
+import android.os.Bundle;
+
+public interface BundleSignalCollector {
+    /**
+     * Takes a continuation, so results may come back through it.
+     */
+    Object collectFromBundle(Bundle bundle, coroutines.SuspendCallback continuation);
+}

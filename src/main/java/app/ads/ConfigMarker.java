@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty interface; implementing it imposes no methods at all.
+ */
+public interface ConfigMarker {
+}

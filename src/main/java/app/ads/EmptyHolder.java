@@ -1,0 +1,6 @@
+/*
+ * Final class with no members at all.
+ */
+package app.ads;
+
+public final class EmptyHolder {}

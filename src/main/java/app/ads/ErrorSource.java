@@ -1,0 +1,9 @@
+/*
+ * Exposes a Throwable through one getter.
+ */
+package app.ads;
+
+public interface ErrorSource {
+
+    Throwable getError();
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * No methods declared; implementers gain no behaviour from it.
+ */
+public interface EventMarker {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Has no message or cause; only its type marks the failure.
+ */
+public final class PageCacheException extends Exception {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Has no methods; implementing it adds no obligations.
+ */
+public interface SignalMarker {
+}

@@ -1,0 +1,10 @@
+package app.ads;
+
+public interface TimedValueSource {
+   /**
+    * Both calls take a time and a continuation, so results may arrive later.
+    */
+   Object fetch(long time, coroutines.SuspendCallback continuation);
+
+   Object await(long time, coroutines.SuspendCallback continuation);
+}

@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Single method supplying an untyped value.
+ */
+public interface ValueSupplier {
+    Object get();
+}

@@ -1,0 +1,27 @@
+package app.bus;
+
+import java.util.Comparator;
+
+class PlainStringComparator implements Comparator
+{
+	final CacheStore owner;
+
+	PlainStringComparator(CacheStore cachestore)
+	{
+		owner = cachestore;
+	}
+
+	/**
+	 * Natural, case-sensitive String order. Null or non-String arguments throw an exception.
+	 */
+	public int compareStrings(String s1, String s2)
+	{
+		return s1.compareTo(s2);
+	}
+
+	@Override
+	public int compare(Object o1, Object o2)
+	{
+		return compareStrings((String) o1, (String) o2);
+	}
+}

@@ -1,0 +1,28 @@
+package app.bus;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+class SingleQueryTask implements Callable
+{
+
+	String query;
+	public SingleQueryTask(String s)
+	{
+		query = s;
+	}
+
+	/**
+	 * The Callable result is RouteFetcher.loadRouteList's list for the stored query.
+	 */
+	public ArrayList load()
+	{
+		return RouteFetcher.loadRouteList(query);
+	}
+
+	@Override
+	public Object call()
+	{
+		return load();
+	}
+}
