@@ -66,7 +66,7 @@ public class NearbyStart {
 			TextView view = activity.findViewById(id);
 			System.out.println(activity.getResources().getResourceEntryName(id) + ": "
 					+ (view.getVisibility() == View.VISIBLE ? "" : "(hidden) ")
-					+ (view.getText().length() > 0 ? view.getText() : "hint " + view.getHint()));
+					+ (view.getHint() == null ? view.getText() : "hint " + view.getHint()));
 		}
 		ShadowWebView page = shadowOf((WebView) activity.findViewById(R.id.wvFoamTree));
 		System.out.println("page at " + page.getLastLoadDataWithBaseURL().baseUrl + ":\n" + page.getLastLoadDataWithBaseURL().data);
