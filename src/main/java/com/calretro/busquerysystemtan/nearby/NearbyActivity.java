@@ -35,6 +35,8 @@ public class NearbyActivity extends Activity {
 			msg=NearbyTypes.getName(query);
 			if(msg==null)
 				msg=query;
+			else
+				msg=Translation.translation(msg);
 			msg2=String.valueOf(radius);
 		}
 		((ListView)findViewById(R.id.lvNearbyInstruction)).setAdapter(new AdaptorNearbyInstruction(this, msg, msg2, mLanguage));

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +103,14 @@ public class NearbyActivityTest {
 		assertEquals(View.VISIBLE, text(row, R.id.tvAdaptorNearbyInstructionMsg).getVisibility());
 		assertEquals(View.VISIBLE, text(row, R.id.tvAdaptorNearbyInstructionMsg2).getVisibility());
 		assertEquals("類別", text(row, R.id.tvAdaptorNearbyInstructionHint).getHint().toString());
+	}
+
+	@Test
+	@Config(qualifiers = "zh-rCN")
+	public void aSimplifiedChineseDeviceShowsTheCategorysSimplifiedName() {
+		View row = row(start("Zh", "bicycle_store", 1200), R.id.lvNearbyInstruction);
+
+		assertEquals("自行车行", text(row, R.id.tvAdaptorNearbyInstructionMsg).getText().toString());
 	}
 
 	@Test
