@@ -11,6 +11,9 @@ import n2.l_2;
 
 public final class NativeViewabilityAdapter extends uo {
     public NativeViewabilityAdapter(Context context, y2.O_2 uiScope, ads_mobile_sdk.z9 viewabilityEventEmitter, dj0 displayUtil, y1_2 clock, jr0 flags, ads_mobile_sdk.g0_2 activityTracker, ads_mobile_sdk.z1_2 adConfiguration) {
+        // Passes the same arguments on to uo, with the format fixed to qw2.NATIVE before
+        // activityTracker. Callers cannot choose another format.
+        super(context, uiScope, viewabilityEventEmitter, displayUtil, clock, flags, qw2.NATIVE, activityTracker, adConfiguration);
         l_2.e(context, "context");
         l_2.e(uiScope, "uiScope");
         l_2.e(viewabilityEventEmitter, "viewabilityEventEmitter");
@@ -19,8 +22,5 @@ public final class NativeViewabilityAdapter extends uo {
         l_2.e(flags, "flags");
         l_2.e(activityTracker, "activityTracker");
         l_2.e(adConfiguration, "adConfiguration");
-        // Passes the same arguments on to uo, with the format fixed to qw2.NATIVE before
-        // activityTracker. Callers cannot choose another format.
-        super(context, uiScope, viewabilityEventEmitter, displayUtil, clock, flags, qw2.NATIVE, activityTracker, adConfiguration);
     }
 }
