@@ -82,9 +82,6 @@ public abstract class BusApi {
 				}
 			}
 			Collections.sort(arrayList,new ArrivalComparator());
-			HashMap stops=new HashMap();
-			ArrayList stopList=new ArrayList();
-			stops.put("1", stopList);
 			for (int i=0;i<arrayList.size();i++)
 			{
 				String s1=(String) arrayList.get(i);
@@ -113,7 +110,6 @@ public abstract class BusApi {
 						arrayList2.add(stop);
 					}
 				}
-				index.put(dir, stops);
 			}
 			
 		}catch (Exception e) {
@@ -211,16 +207,14 @@ public abstract class BusApi {
 				}
 				
 				Date dateTime=new Date();
-				int downloadBytes=0;
 				int downloadCount=0;
 				for (int i = 0; i < totaltimes; i++) {
 					String savedir=dirname+"."+String.format("%03d", i);
 					String saveFileName=splitFolder+"/"+savedir;
 					File filetemp=new File(saveFileName);
-					if (filetemp.exists() && filetemp.length()==everysize || (filetemp.exists() && i==totaltimes-1 && filetemp.length()==lastsplitsizebyte-downloadBytes))
+					if (filetemp.exists() && filetemp.length()==everysize || (filetemp.exists() && i==totaltimes-1 && filetemp.length()==lastsplitsizebyte-(long)i*everysize))
 					{
 						downloadCount++;
-						downloadBytes+=filetemp.length();
 						continue;
 					}
 					String doUrl=buildRouteBase(SystemInfo.baseUrl() +cityDbName+"yy*"+savedir);
@@ -279,6 +273,7 @@ public abstract class BusApi {
 				fileZip.delete();
 		
 		} catch (Exception e) {
+			return false;
 		}
 		return true;
 	}
@@ -382,6 +377,7 @@ public abstract class BusApi {
 				fileZip.delete();
 		
 		} catch (Exception e) {
+			return false;
 		}
 		return true;
     }
@@ -1460,8 +1456,8 @@ public abstract class BusApi {
 						Integer cntSeq=(Integer)seqCount.get(stopCode);
 						if (cntSeq!=null)
 						{
-							stopCode=stopCode+"_"+(cntSeq+1);
 							seqCount.put(stopCode, cntSeq+1);
+							stopCode=stopCode+"_"+(cntSeq+1);
 						}else
 						{
 							seqCount.put(stopCode, 0);
@@ -1946,6 +1942,7 @@ public abstract class BusApi {
 			}
 		
 		} catch (Exception e) {
+			return false;
 		}
 		return true;
 	}
@@ -2548,8 +2545,6 @@ public abstract class BusApi {
 			if (jj!=null)
 			{
 				JSONArray rows=jj.getJSONArray("result");
-				HashMap placeholder=new HashMap();
-				placeholder.put("1", new ArrayList());
 				String pnum="";
 				int prevSeq=-1;
 				String dir="";
@@ -2596,7 +2591,6 @@ public abstract class BusApi {
 					}
 					else
 						tripStart=false;
-					plateTimes.put(direction, placeholder);
 					prevSeq=seq;
 					pnum=plate;
 					dir=direction;
@@ -2757,7 +2751,7 @@ public abstract class BusApi {
 	public static String sendFeedback(String citycode,String id,String comment,String pname,String serial,int feedbackSeq,String version)
 	{
 		try {
-			String szComment=comment==null ? "" : "&comment="+comment;
+			String szComment=comment==null ? "" : "&comment="+URLEncoder.encode(comment);
 			String szId=id==null ? "" : "&id="+id;
 			String szSerial="&serial="+(serial==null ? "" : serial);
 			Date d=new Date();

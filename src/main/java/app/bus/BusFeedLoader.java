@@ -21,7 +21,7 @@ public class BusFeedLoader {
 
    /**
     * Runs one SourceFetchTask per source on four threads. Results are merged in source order, and
-    * null or empty results are skipped.
+    * null, empty or failed results are skipped.
     */
    private ArrayList fetchParallel(ArrayList sources) {
       ExecutorService pool = Executors.newFixedThreadPool(4);
@@ -33,18 +33,18 @@ public class BusFeedLoader {
 
       ArrayList all = new ArrayList();
 
-      try {
-         Iterator futureIterator = futures.iterator();
+      Iterator futureIterator = futures.iterator();
 
-         while(futureIterator.hasNext()) {
+      while(futureIterator.hasNext()) {
+         try {
             Future<ArrayList> future = (Future)futureIterator.next();
             ArrayList result = (ArrayList)future.get();
             if(result != null && result.size() > 0) {
                all.addAll(result);
             }
+         } catch (Exception e) {
+            e.printStackTrace();
          }
-      } catch (Exception e) {
-         e.printStackTrace();
       }
 
       pool.shutdown();
@@ -65,8 +65,8 @@ public class BusFeedLoader {
 
       HashMap result = new HashMap();
 
-      try {
-         for(int i = 0; i < futures.size(); ++i) {
+      for(int i = 0; i < futures.size(); ++i) {
+         try {
             ArrayList pos = (ArrayList)((Future)futures.get(i)).get();
             // With no path, falls back to the line's stops. A line with neither path nor stops is
             // left out of the map.
@@ -89,9 +89,9 @@ public class BusFeedLoader {
             } else {
                result.put((String)line.get(i), pos);
             }
+         } catch (Exception e) {
+            e.printStackTrace();
          }
-      } catch (Exception e) {
-         e.printStackTrace();
       }
 
       pool.shutdown();

@@ -364,7 +364,7 @@ public class ConfigStore {
 					+ streaming + lname);
 			if (debug)
 				System.out.println(requestUrl);
-			if (debug)
+			if (debug || ConfigStore.offlineMode)
 				this.tmpFile = "tmp/" + cityKey + "_estimatetime.json";
 			String result;
 			if (!ConfigStore.offlineMode) {
