@@ -10,8 +10,8 @@ import n2.l_2;
 
 public final class FlagConfig extends go {
     public FlagConfig(H0_2 flagValueProvider) {
-        l_2.e(flagValueProvider, "flagValueProvider");
         super(flagValueProvider);
+        l_2.e(flagValueProvider, "flagValueProvider");
     }
 
     public final List getIgnoredGmsgHandlers() {
@@ -22,7 +22,6 @@ public final class FlagConfig extends go {
     }
 
     public final long getJsEngFullLoadTimeoutMillis() {
-        x2.a_2.a_3 companion = x2.a_2.b;
         // The default is 60 seconds. The key string is reused as the createDuration message, and
         // P() turns the resulting duration into the long returned.
         return ((x2.a_2) a("gads:js_eng_full_load:timeout_millis", DurationFactory.createDuration(60, x2.d_2.SECONDS, "gads:js_eng_full_load:timeout_millis", "key"), go.j)).P();

@@ -18,9 +18,9 @@ import y2.i_2;
 
 public final class ListenerBroadcaster extends xk0 implements AdEventListener {
     public ListenerBroadcaster(y2.O_2 backgroundScope, Map listeners) {
+        super(backgroundScope, listeners);
         l_2.e(backgroundScope, "backgroundScope");
         l_2.e(listeners, "listeners");
-        super(backgroundScope, listeners);
     }
 
     @Override
