@@ -24,7 +24,7 @@ public abstract class BinderStub extends Binder implements IInterface {
    public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       // Codes above IBinder.LAST_CALL_TRANSACTION are system transactions, which Binder gets
       // first. Ordinary codes must carry this descriptor, or enforceInterface throws.
-      if (code > 16777215) {
+      if (code > IBinder.LAST_CALL_TRANSACTION) {
          if (super.onTransact(code, data, reply, flags)) {
             return true;
          }

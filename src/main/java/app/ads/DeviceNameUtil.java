@@ -12,12 +12,12 @@ public abstract class DeviceNameUtil {
     }
 
     public static String getDeviceName() {
-        String str = Build.MANUFACTURER;
-        String str2 = Build.MODEL;
-        l_2.b(str2);
-        l_2.b(str);
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
+        l_2.b(model);
+        l_2.b(manufacturer);
         // Returns the model alone when m_2.D holds for model and manufacturer. Otherwise it joins
         // them with one space. Example: manufacturer A and model B give "A B".
-        return m_2.D(str2, str, false, 2, null) ? str2 : str + " " + str2;
+        return m_2.D(model, manufacturer, false, 2, null) ? model : manufacturer + " " + model;
     }
 }

@@ -19,13 +19,7 @@ public abstract class FileUtils {
       // Both names must be non-empty or null is returned. The subdirectory is created with
       // replaceFile false, so an existing plain file with that name is kept.
       if (!TextUtils.isEmpty(directoryName) && !TextUtils.isEmpty(fileName)) {
-         File directory;
-         if (!TextUtils.isEmpty(directoryName)) {
-            directory = ensureDirectory(new File(parent, directoryName), false);
-         } else {
-            directory = null;
-         }
-
+         File directory = ensureDirectory(new File(parent, directoryName), false);
          return new File(directory, fileName);
       } else {
          return null;
@@ -55,11 +49,7 @@ public abstract class FileUtils {
          if (children != null) {
             for (File child : children) {
                // A null entry or a failed child deletion marks the whole result as failed
-               if (child != null && deleteRecursively(child) && allDeleted) {
-                  allDeleted = true;
-               } else {
-                  allDeleted = false;
-               }
+               allDeleted = child != null && deleteRecursively(child) && allDeleted;
             }
          }
 

@@ -10,12 +10,9 @@ import ads_mobile_sdk.yv0;
 
 import java.util.Map;
 
-import x1.m_2;
-
 public final class GmsgLogHandler implements GmsgHandler {
    @Override
    public final Object processMessage(tx0 source, Map params, d2.d_2 continuation) {
-      m_2 logger = mu0.a;
       mu0.b("Received log message: " + params.get("string"));
       return Z1.r_2.a;
    }

@@ -7,11 +7,8 @@ import ads_mobile_sdk.wv0;
 
 import java.util.UUID;
 
-import logging.LoggerState;
-
 public abstract class TraceLogger {
    public static void logMessage(String label, int index) {
-      LoggerState state = mu0.a;
       // Output puts the index first, e.g. 3: label.
       mu0.b(index + ": " + label);
    }
@@ -19,13 +16,11 @@ public abstract class TraceLogger {
    public static void logTraceCompleted(cc2 perTraceMeta, mi3 unused) {
       // The m flag picks the wording: true prints successfully, false prints unsuccessfully.
       String outcome = perTraceMeta.m ? "successfully" : "unsuccessfully";
-      LoggerState state = mu0.a;
       // Reported in whole milliseconds, so fractions are dropped.
       mu0.b("Trace " + perTraceMeta.c.name() + " completed " + outcome + " in " + time.Durations.inWholeMilliseconds(perTraceMeta.c()) + "ms.");
    }
 
    public static void logTraceStarted(wv0 cuiName, UUID rootTraceId) {
-      LoggerState state = mu0.a;
       mu0.b("Trace " + cuiName.name() + " started.");
    }
 }
