@@ -21,7 +21,7 @@ class ArrivalComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object obj, Object obj1) {
-		return compareRecords((SequencedStop) obj, (SequencedStop) obj1);
+	public int compare(Object o1, Object o2) {
+		return compareRecords((SequencedStop) o1, (SequencedStop) o2);
 	}
 }

@@ -9,10 +9,10 @@ class FareListTask implements Callable
 	String path;
 	HashMap params;
 
-	public FareListTask(String s, HashMap hashmap)
+	public FareListTask(String filePath, HashMap paramMap)
 	{
-		path = s;
-		params = hashmap;
+		path = filePath;
+		params = paramMap;
 	}
 
 	/**

@@ -14,12 +14,12 @@ class LookupTask implements Callable
 	String name;
 	ArrayList report;
 
-	public LookupTask(CacheStore cachestore, String s, String s1, ArrayList arraylist)
+	public LookupTask(CacheStore cachestore, String route, String id, ArrayList list)
 	{
 		owner = cachestore;
-		fare_route = s;
-		name = s1;
-		report = arraylist;
+		fare_route = route;
+		name = id;
+		report = list;
 	}
 
 	/**

@@ -10,15 +10,15 @@ public class RouteFilter {
 	public boolean cancelled = false;
 
 	public RouteFilter(String name, String path, String host, String query,
-			int prority, RouteEntry lst) {
+			int priority, RouteEntry listener) {
 		super();
 		this.name = name;
 		this.path = path;
 		this.host = host;
 		this.query = query;
-		this.priority = prority;
+		this.priority = priority;
 		this.separator = "-";
-		this.listener = lst;
+		this.listener = listener;
 		this.done = false;
 	}
 }

@@ -7,9 +7,9 @@ class SingleQueryTask implements Callable
 {
 
 	String query;
-	public SingleQueryTask(String s)
+	public SingleQueryTask(String text)
 	{
-		query = s;
+		query = text;
 	}
 
 	/**

@@ -10,12 +10,12 @@ class TtcFetchTask implements Callable
 	HashMap extras;
 	String mode;
 
-	public TtcFetchTask(RouteFetcher routefetcher, String s, String s1, HashMap hashmap)
+	public TtcFetchTask(RouteFetcher routefetcher, String code, String fetchMode, HashMap extraMap)
 	{
 		owner = routefetcher;
-		routeCode = s;
-		mode = s1;
-		extras = hashmap;
+		routeCode = code;
+		mode = fetchMode;
+		extras = extraMap;
 	}
 
 	/**
