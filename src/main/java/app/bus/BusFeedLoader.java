@@ -38,7 +38,7 @@ public class BusFeedLoader {
       while(futureIterator.hasNext()) {
          try {
             Future<ArrayList> future = (Future)futureIterator.next();
-            ArrayList result = (ArrayList)future.get();
+            ArrayList result = future.get();
             if(result != null && result.size() > 0) {
                all.addAll(result);
             }
@@ -78,10 +78,10 @@ public class BusFeedLoader {
                   Collections.sort(sorted, new StopNameComparator(this));
                   pos = new ArrayList();
 
-                  RouteEntry s;
                   // Each stop adds one point, in name-then-sequence order.
-                  for(Iterator stopIterator = sorted.iterator(); stopIterator.hasNext(); pos.add(new GeoPoint(s.getLatitude(), s.getLongitude()))) {
-                     s = (RouteEntry)stopIterator.next();
+                  for(Object stop : sorted) {
+                     RouteEntry s = (RouteEntry)stop;
+                     pos.add(new GeoPoint(s.getLatitude(), s.getLongitude()));
                   }
 
                   result.put((String)line.get(i), pos);
@@ -140,8 +140,7 @@ public class BusFeedLoader {
             pos.add(new BusPositionEntry(rec.latitude, rec.longitude, title, "", id, 5.0D, rec.heading));
          }
 
-         PositionBatch batch = new PositionBatch((List)null, pos);
-         return batch;
+         return new PositionBatch((List)null, pos);
       } catch (Exception e) {
          return new PositionBatch((List)null, pos);
       }
