@@ -6,5 +6,5 @@ public interface BundleSignalCollector {
     /**
      * Takes a continuation, so results may come back through it.
      */
-    Object collectFromBundle(Bundle bundle, coroutines.SuspendCallback continuation);
+    Object collectFromBundle(Bundle bundle, kotlin.coroutines.Continuation continuation);
 }

@@ -4,14 +4,14 @@ import ads_mobile_sdk.cd3;
 import ads_mobile_sdk.dl1;
 import ads_mobile_sdk.s23;
 
-import collections.IndexChecks;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Locale;
+
+import kotlin.collections.CollectionsKt;
 
 public abstract class ClickConfigParser {
     /**
@@ -54,7 +54,7 @@ public abstract class ClickConfigParser {
                     // Stops the counter from silently wrapping negative past Integer.MAX_VALUE
                     // items.
                     if (index < 0) {
-                        IndexChecks.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                     }
 
                     JsonElement element = (JsonElement)item;

@@ -13,7 +13,7 @@ public final class CloseHandler implements GmsgHandler {
     }
 
     @Override
-    public final Object handle(tx0 message, Map params, coroutines.SuspendCallback continuation) {
+    public final Object handle(tx0 message, Map params, kotlin.coroutines.Continuation continuation) {
         CloseListener listener = message.o;
         // With no listener the message is ignored, yet Unit is still returned.
         if (listener != null) {
@@ -21,6 +21,6 @@ public final class CloseHandler implements GmsgHandler {
             listener.onClose(pu.CUSTOM);
         }
 
-        return core.UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,6 +9,6 @@ public final class EntryKeyComparator implements Comparator {
       // String.valueOf makes null keys compare as the text null.
       String firstKey = String.valueOf(((Map.Entry)first).getKey());
       String secondKey = String.valueOf(((Map.Entry)second).getKey());
-      return comparisons.Comparisons.compareValues(firstKey, secondKey);
+      return kotlin.comparisons.ComparisonsKt.compareValues(firstKey, secondKey);
    }
 }

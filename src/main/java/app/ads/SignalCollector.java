@@ -6,5 +6,5 @@ public interface SignalCollector {
     /**
      * Takes a continuation, so the result may arrive through it instead.
      */
-    Object collectSignals(qo3 source, coroutines.SuspendCallback continuation);
+    Object collectSignals(qo3 source, kotlin.coroutines.Continuation continuation);
 }
